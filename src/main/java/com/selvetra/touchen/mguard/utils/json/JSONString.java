@@ -1,0 +1,9 @@
+package com.selvetra.touchen.mguard.utils.json;
+
+public interface JSONString {
+    
+    /**
+     * Implementations return their own complete JSON text.
+     */
+    public String toJSONString();
+}
