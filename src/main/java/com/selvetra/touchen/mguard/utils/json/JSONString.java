@@ -1,6 +1,6 @@
 package com.selvetra.touchen.mguard.utils.json;
 
-public interface JSONString {
+public interface JSONString extends org.json.JSONString {
     
     /**
      * Implementations return their own complete JSON text.

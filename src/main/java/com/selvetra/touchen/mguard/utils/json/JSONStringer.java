@@ -2,6 +2,8 @@ package com.selvetra.touchen.mguard.utils.json;
 
 import java.io.StringWriter;
 
+import org.json.JSONWriter;
+
 public class JSONStringer extends JSONWriter {
 
     /**
