@@ -8,7 +8,7 @@ public class MguardApiClientTestCode {
 	public static void main(String[] args){
 		
 		try {
-			String httpDomain = "https://api.vendor.example:8801" ; 
+			String httpDomain = args.length > 0 ? args[0] : "https://api.vendor.example:8801" ; 
 			
 			MguardApiClient mguardApiClient = new MguardApiClient() ;
 			mguardApiClient.setDebug(true);
